@@ -119,11 +119,27 @@ abstract class BaseAdCacheGroup<T extends BaseAdAdapter> {
     }
 
     public void show(Activity activity) {
-
+        T adapter = getAvailableAdapter();
+        if (adapter != null) {
+            adapter.showAd(activity);
+        }
     }
 
-    public void show(Activity activity, final Runnable continueRun) {
-
+    /**
+     * Shows on the main looper, then runs continueRun; at once when no ad is ready.
+     */
+    public void show(final Activity activity, final Runnable continueRun) {
+        if (!isAdLoaded()) {
+            continueRun.run();
+            return;
+        }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                show(activity);
+                continueRun.run();
+            }
+        });
     }
 
     public T getAvailableAdapter() {
