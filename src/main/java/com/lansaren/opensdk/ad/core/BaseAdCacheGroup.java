@@ -128,7 +128,7 @@ abstract class BaseAdCacheGroup<T extends BaseAdAdapter> {
     /**
      * Shows on the main looper, then runs continueRun; at once when no ad is ready.
      */
-    public void show(final Activity activity, final Runnable continueRun) {
+    public void show(Activity activity, final Runnable continueRun) {
         if (!isAdLoaded()) {
             continueRun.run();
             return;
