@@ -195,7 +195,6 @@ abstract class BaseAdCacheGroup<T extends BaseAdAdapter> {
         public void onAdFailedLoad(T adAdapter, LoadAdError loadAdError) {
             mEventReporter.reportEvent(AdapterConstant.EVENT_LOAD_FAILED, adAdapter.getAdKey(), loadAdError.getCode());
             LogUtil.d(TAG, "onAdFailedToLoad adKey = " + adAdapter.getAdKey() + "error=" + loadAdError.getDisplayMessage());
-            AdKey adKey = adAdapter.getAdKey();
             boolean handle = mLoadController.onLoadFailed(adAdapter, loadAdError);
             if (handle && mAdsListener != null) {
                 updateEyuAd(adAdapter);
