@@ -72,7 +72,6 @@ public class CommonUtil {
     public static void DoInMainThread(Runnable runnable) {
         // A null runnable is ignored.
         if(runnable == null) return;
-        Handler MainThreadHandler = new Handler(Looper.getMainLooper());
-        MainThreadHandler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }
