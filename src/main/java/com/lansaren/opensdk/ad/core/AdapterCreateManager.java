@@ -38,7 +38,7 @@ public class AdapterCreateManager<T extends BaseAdAdapter> {
         mListener = listener;
     }
 
-    GroupHolder<T> initAdapterList2(String adCacheId, AdFormat adFormat) {
+    GroupHolder<T> initAdapterList(String adCacheId, AdFormat adFormat) {
         GroupHolder<T> holder = new GroupHolder<>();
         JSONObject cache = sAdSetting.optJSONObject(adCacheId);
         if (cache != null) {

@@ -73,7 +73,7 @@ abstract class BaseAdCacheGroup<T extends BaseAdAdapter> {
         mAdapterCreator = new AdapterCreateManager<>(context, onInitPlatform(), mInternalAdListener);
         mEventReporter = new AdEventReporter(mAdCacheId);
         // groupHolder must exist before createLoadStrategy, which picks the controller from it.
-        this.groupHolder = mAdapterCreator.initAdapterList2(mAdCacheId, mAdFormat);
+        this.groupHolder = mAdapterCreator.initAdapterList(mAdCacheId, mAdFormat);
 
         this.mLoadController = createLoadStrategy();
         mLoadController.setEventReporter(mEventReporter);
